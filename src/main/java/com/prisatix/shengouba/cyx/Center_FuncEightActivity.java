@@ -128,7 +128,7 @@ public class Center_FuncEightActivity extends Activity implements OnClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent i=new Intent(Center_FuncEightActivity.this,Center_NoticeWebActivity.class);
-        i.putExtra("noticeInfo", nInfoList.get(position));
+        i.putExtra("noticeInfo", nInfoList.get(position - ((ListView) parent).getHeaderViewsCount()));
         startActivity(i);
 	}
 
