@@ -24,31 +24,25 @@ public class NoticeServer {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/news/info/announcelist.ashx", exchange -> {
 			String form = body(exchange);
-			int page = number(field(form, "Page")), rows = number(field(form, "Rows"));
+			int page = Integer.parseInt(field(form, "Page")), rows = Integer.parseInt(field(form, "Rows"));
 			JsonArray notices = data.getAsJsonArray("notices"), elements = new JsonArray();
-			for (int i = Math.max(0, page - 1) * rows; i < Math.min(page * rows, notices.size()); i++) {
+			for (int i = (page - 1) * rows; i < Math.min(page * rows, notices.size()); i++) {
 				elements.add(notices.get(i));
 			}
-			answer(exchange, page < 1 || rows < 1 ? "{\"res\":0,\"msg\":\"页码有误\"}"
-					: "{\"res\":1,\"Count\":" + elements.size() + ",\"Elements\":" + elements + "}");
+			answer(exchange, "{\"res\":1,\"Count\":" + elements.size() + ",\"Elements\":" + elements + "}");
 		});
 		server.createContext("/news/action/newselect.ashx", exchange -> {
 			String account = field(body(exchange), "Account_id");
 			int[] counts = new int[4];
 			JsonElement types = data.getAsJsonObject("messages").get(account);
 			for (JsonElement type : types == null ? new JsonArray() : types.getAsJsonArray()) {
-				int t = number(type.getAsString());
-				counts[t < 4 ? t : 0]++;
+				counts[Integer.parseInt(type.getAsString())]++;
 			}
 			answer(exchange, account.isEmpty() ? "{\"res\":0,\"msg\":\"请先登录\"}" : "{\"res\":1,\"GainNewCount\":\"" + counts[1]
 					+ "\",\"DeliverNewCount\":\"" + counts[2] + "\",\"FeedBackNewCount\":\"" + counts[3] + "\"}");
 		});
 		server.start();
 		return server;
-	}
-
-	private static int number(String value) {
-		return value.matches("\\d{1,9}") ? Integer.parseInt(value) : 0;
 	}
 
 	private static String body(HttpExchange exchange) throws IOException {

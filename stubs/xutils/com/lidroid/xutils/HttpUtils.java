@@ -27,7 +27,7 @@ public class HttpUtils {
 				String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 				handler.post(() -> callBack.onSuccess(new ResponseInfo<String>(body)));
 			} catch (Exception e) {
-				handler.post(() -> callBack.onFailure(new HttpException(e.toString()), e.toString()));
+				handler.post(() -> callBack.onFailure(new HttpException(), e.toString()));
 			}
 		}).start();
 	}

@@ -9,7 +9,7 @@ public class RequestParams {
 	private String body = "";
 
 	public void addBodyParameter(String name, String value) {
-		body += (body.isEmpty() ? "" : "&") + name + "=" + URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8);
+		body += (body.isEmpty() ? "" : "&") + name + "=" + URLEncoder.encode(value, StandardCharsets.UTF_8);
 	}
 
 	public String getBody() {

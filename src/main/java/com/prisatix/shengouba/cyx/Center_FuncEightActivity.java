@@ -233,11 +233,14 @@ public class Center_FuncEightActivity extends Activity implements OnClickListene
 	                     }
 	                 } catch (Exception e) {
 	                     e.printStackTrace();
+	                     handler.sendEmptyMessage(100);
 	                 }
 	             }
 	
 	             @Override
 	             public void onFailure(HttpException error, String msg) {
+	                 userMsg = msg;
+	                 handler.sendEmptyMessage(1002);
 	             }
 	         });
 	     }
@@ -287,6 +290,7 @@ public class Center_FuncEightActivity extends Activity implements OnClickListene
 			{
 				progressDialog.cancel();
 			}
+			messList.onRefreshComplete();
 			switch (msg.what) {
 			case 1003:
 				if("0".equals(textnums1)){

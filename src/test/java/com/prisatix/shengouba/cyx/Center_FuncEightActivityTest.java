@@ -85,6 +85,11 @@ public class Center_FuncEightActivityTest {
 		pull(0, 300);
 		Launch.settle();
 		assertEquals(10, rows());
+		Launch.server.stop(0);
+		pull(0, 300);
+		Launch.settle();
+		assertFalse(messList.isRefreshing());
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	@Test
