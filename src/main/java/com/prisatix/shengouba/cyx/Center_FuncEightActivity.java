@@ -74,23 +74,23 @@ public class Center_FuncEightActivity extends Activity implements OnClickListene
 	}
 	
 	public void init(){
-		returnBtn=(RelativeLayout)findViewById(R.id.returnBtn);
-		noticeBtn=(Button)findViewById(R.id.noticeBtn);
-		messBtn=(Button)findViewById(R.id.messBtn);
+		returnBtn=findViewById(R.id.returnBtn);
+		noticeBtn=findViewById(R.id.noticeBtn);
+		messBtn=findViewById(R.id.messBtn);
 		returnBtn.setOnClickListener(this);
 		noticeBtn.setOnClickListener(this);
 		messBtn.setOnClickListener(this);
-		lin=(LinearLayout)findViewById(R.id.lin);
-		text1=(TextView)findViewById(R.id.text1);
-		text2=(TextView)findViewById(R.id.text2);
-		text3=(TextView)findViewById(R.id.text3);
-		winmessLin=(LinearLayout)findViewById(R.id.winmessLin);
-		deliverLin=(LinearLayout)findViewById(R.id.deliverLin);
-		cusserLin=(LinearLayout)findViewById(R.id.cusserLin);
+		lin=findViewById(R.id.lin);
+		text1=findViewById(R.id.text1);
+		text2=findViewById(R.id.text2);
+		text3=findViewById(R.id.text3);
+		winmessLin=findViewById(R.id.winmessLin);
+		deliverLin=findViewById(R.id.deliverLin);
+		cusserLin=findViewById(R.id.cusserLin);
 		winmessLin.setOnClickListener(this);
 		deliverLin.setOnClickListener(this);
 		cusserLin.setOnClickListener(this);
-        messList=(PullToRefreshListView)findViewById(R.id.messList);
+        messList=findViewById(R.id.messList);
         messList.setMode(Mode.BOTH);
         cen_NoticeAdapter=new Cen_NoticeAdapter(Center_FuncEightActivity.this,nInfoList);
         messList.setAdapter(cen_NoticeAdapter);
