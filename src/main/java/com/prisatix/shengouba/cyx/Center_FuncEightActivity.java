@@ -311,7 +311,6 @@ public class Center_FuncEightActivity extends Activity implements OnClickListene
 				break;
 			case 1001:
 				nInfoList.addAll(nInfoListOne);
-                messList.onRefreshComplete();
                 cen_NoticeAdapter.notifyDataSetChanged();
 				break;
 			case 1002:
